@@ -1,11 +1,13 @@
 package com.duapps.ad;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * Stand-in for the ad network's interstitial: every load is filled, and show plays the ad to a
- * viewer who closes it. The listener of the latest ad is kept, so that a test or the example can
- * play the other answers.
+ * Stand-in for the ad network's interstitial: every load is filled, later on the main thread as a
+ * network answers, and show plays the ad to a viewer who closes it. The listener of the latest ad
+ * is kept, so that a test or the example can play the other answers.
  */
 public class InterstitialAd {
     public static InterstitialListener listener;
@@ -18,7 +20,7 @@ public class InterstitialAd {
     }
 
     public void load() {
-        listener.onAdReceive();
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdReceive());
     }
 
     public void show() {

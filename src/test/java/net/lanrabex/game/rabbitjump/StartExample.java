@@ -41,6 +41,7 @@ public class StartExample {
 
         AdManager ads = AdManager.getInstance(activity);
         ads.initInterstitial();
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("interstitial ready: " + ads.isInterstitialReady());
         ads.showInterstitial();
         ads.initRewardAd();

@@ -36,13 +36,14 @@ public class AdManager {
     }
 
     /**
-     * The Activity from the first call is kept for the life of the instance. Later calls ignore
-     * their argument.
+     * Each call hands the instance its caller's Activity, so one that the system recreates takes
+     * the place of the destroyed one.
      */
     public static AdManager getInstance(Activity activity) {
         if (instance == null) {
             instance = new AdManager(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 
@@ -77,6 +78,7 @@ public class AdManager {
                 }
                 // Unity is told first so the game can resume while the next ad loads.
                 UnityPlayer.UnitySendMessage("JavaCallBridge", "InterstitialCloseCalledBack", "");
+                interstitialReady = false;
                 reloadInterstitial();
             }
 
@@ -109,7 +111,7 @@ public class AdManager {
     }
 
     /**
-     * Ready only between onAdReceive and the next onAdFail.
+     * Ready only between onAdReceive and the next onAdFail or onAdDismissed.
      */
     public boolean isInterstitialReady() {
         boolean ready = interstitialAd != null && interstitialReady;

@@ -21,13 +21,13 @@ public class AnalyticsTracker {
     private static AnalyticsTracker instance;
 
     private AnalyticsTracker(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
     }
 
     /**
-     * The Context from the first call is kept for the process lifetime. Later calls ignore their
-     * argument.
+     * The application Context of the first call is kept for the process lifetime, so no Activity
+     * is kept past its screen. Later calls ignore their argument.
      */
     public static AnalyticsTracker getInstance(Context context) {
         if (instance == null) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.duapps.ad.BannerAdView;
 import com.duapps.ad.InterstitialAd;
@@ -23,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
+    private ActivityController<UnityPlayerActivity> controller;
     private UnityPlayerActivity activity;
     private AdManager ads;
 
@@ -37,28 +42,32 @@ public class AdManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        // AdManager keeps the Activity of its first call; each test starts from a new one.
+        // AdManager is static; each test starts from a new one.
         Field instance = AdManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        activity = controller.get();
         ads = AdManager.getInstance(activity);
     }
 
     @Test
     public void interstitialShowsOnlyWhenFilledAndLoadsAgainWhenClosed() {
         ads.initInterstitial();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ads.isInterstitialReady());
         ads.showInterstitial();
+        // The shown ad is used up: nothing shows again before the reload is filled.
+        ads.showInterstitial();
         assertEquals(List.of("JavaCallBridge.InterstitialCloseCalledBack()"), messages("Unity"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ads.isInterstitialReady());
 
         InterstitialAd.listener.onAdFail(1001);
         assertFalse(ads.isInterstitialReady());
         ads.showInterstitial();
         assertEquals(1, messages("Unity").size());
 
-        InterstitialAd.listener.onAdDismissed();
-        assertTrue(ads.isInterstitialReady());
         InterstitialAd.listener.onAdClicked();
         assertEquals(List.of("ad_interstitial_show Bundle[{times=1}]", "ad_interstitial_click Bundle[{times=1}]"),
                 messages("FirebaseAnalytics"));
@@ -86,6 +95,9 @@ public class AdManagerTest {
         ads.initExitAd();
         ExitSceneAd.listener.onCancel();
         assertFalse(activity.isFinishing());
+        // The system recreates the screen, and the game's next call hands the manager the new one.
+        activity = controller.recreate().get();
+        AdManager.getInstance(activity);
         ExitSceneAd.listener.onExit();
         assertTrue(activity.isFinishing());
     }
