@@ -85,10 +85,10 @@ public class RabbitJumpApplication extends Application {
      */
     private static String getCurrentProcessName(Context context) {
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfos = null;
-        if (mActivityManager != null) {
-            processInfos = mActivityManager.getRunningAppProcesses();
+        if (activityManager != null) {
+            processInfos = activityManager.getRunningAppProcesses();
         }
         if (processInfos != null) {
             for (ActivityManager.RunningAppProcessInfo appProcess: processInfos) {
