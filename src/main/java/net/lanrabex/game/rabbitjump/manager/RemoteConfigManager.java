@@ -66,10 +66,10 @@ public class RemoteConfigManager {
      * step. The cast keeps only the low 32 bits of the long.
      */
     public int getInterval(Context context, String key) {
-        String spKey = context.getPackageName().replace(".", "_") + "_" + key;
-        int ret = (int)remoteConfig.getLong(spKey);
+        String packageKey = context.getPackageName().replace(".", "_") + "_" + key;
+        int ret = (int)remoteConfig.getLong(packageKey);
         if (DebugFlags.debugLog) {
-            Log.e(logTag, spKey + ":" + ret);
+            Log.e(logTag, packageKey + ":" + ret);
         }
         if (ret == 0) {
             ret = (int)remoteConfig.getLong(key);
