@@ -326,6 +326,6 @@ public class AdManager {
      * isBannerReady first.
      */
     public BannerAdView getBannerAdView() {
-        return this.bannerAd != null ? this.bannerAd : null;
+        return this.bannerAd;
     }
 }
